@@ -6,8 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.util.Log;
 
-import java.util.function.BiConsumer;
-
 public final class Chartboost {
 	private static Activity activity;
 	private static ChartboostDelegate delegate;
@@ -55,18 +53,14 @@ public final class Chartboost {
 		log("cacheRewardedVideo " + location);
 	}
 
+	public static void cacheMoreApps(String location) {
+		log("cacheMoreApps " + location);
+	}
+
 	public static void showInterstitial(String location) {
-		show("Interstitial", location, ChartboostDelegate::didDismissInterstitial);
-	}
-
-	public static void showMoreApps(String location) {
-		show("MoreApps", location, ChartboostDelegate::didDismissMoreApps);
-	}
-
-	private static void show(String type, String location, BiConsumer<ChartboostDelegate, String> dismissed) {
-		log("show" + type + " " + location);
-		new AlertDialog.Builder(activity).setMessage(type + " at " + location)
-				.setOnDismissListener(dialog -> dismissed.accept(delegate, location)).show();
+		log("showInterstitial " + location);
+		new AlertDialog.Builder(activity).setMessage("Interstitial at " + location)
+				.setOnDismissListener(dialog -> delegate.didDismissInterstitial(location)).show();
 	}
 
 	private static void log(String message) {

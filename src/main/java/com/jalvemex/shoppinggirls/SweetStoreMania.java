@@ -36,6 +36,7 @@ public class SweetStoreMania extends Cocos2dxActivity {
 	static private Handler				_handler			= null;
 
 	private RelativeLayout				_bottomAdLayout		= null;
+	private AdView						_bottomAdBanner		= null;
 
 	// Chartboost app credentials
 	private static final String			kCB_APP_ID			= "";
@@ -201,6 +202,7 @@ public class SweetStoreMania extends Cocos2dxActivity {
 	@Override
 	protected void onDestroy()
 	{
+		_bottomAdBanner.destroy();
 		super.onDestroy();
 		Chartboost.onDestroy(this);
 	}
@@ -229,7 +231,7 @@ public class SweetStoreMania extends Cocos2dxActivity {
 			_bottomAdLayout.bringToFront();
 
 			// admob
-			 AdView _bottomAdBanner = new AdView(SweetStoreMania.this);
+			 _bottomAdBanner = new AdView(SweetStoreMania.this);
 		      
 		      _bottomAdBanner.setAdUnitId(kADMOB_UNITID);
 		      _bottomAdBanner.setAdSize(AdSize.SMART_BANNER);
@@ -269,11 +271,11 @@ public class SweetStoreMania extends Cocos2dxActivity {
 		}
 
 		/**
-		 * Called after the More Apps page has been dismissed; shows it again.
+		 * Called after the More Apps page has been dismissed; caches the next one.
 		 */
 		@Override
 		public void didDismissMoreApps(String location) {
-			Chartboost.showMoreApps(location);
+			Chartboost.cacheMoreApps(location);
 		}
 
 		@Override

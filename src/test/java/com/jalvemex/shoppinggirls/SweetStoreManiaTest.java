@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.chartboost.sdk.Chartboost;
+import com.chartboost.sdk.ChartboostDelegate;
 import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
@@ -155,13 +156,9 @@ public class SweetStoreManiaTest {
 	}
 
 	@Test
-	public void closedMoreAppsIsShownAgain() {
+	public void closedMoreAppsCachesTheNext() {
 		launch();
-		Chartboost.showMoreApps("Home");
-		AlertDialog first = dialog();
-		first.dismiss();
-		idle();
-		assertNotSame(first, dialog());
-		assertEquals("MoreApps at Home", shadowOf(dialog()).getMessage());
+		ReflectionHelpers.<ChartboostDelegate>getStaticField(Chartboost.class, "delegate").didDismissMoreApps("Home");
+		assertEquals("cacheMoreApps Home", ShadowLog.getLogsForTag("Chartboost").get(5).msg);
 	}
 }

@@ -33,6 +33,10 @@ public class AdView extends View {
 		});
 	}
 
+	public void destroy() {
+		loaded = false;
+	}
+
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		float density = getResources().getDisplayMetrics().density;
