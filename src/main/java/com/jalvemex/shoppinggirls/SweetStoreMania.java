@@ -43,7 +43,7 @@ public class SweetStoreMania extends Cocos2dxActivity {
 	private static final String			kCB_APP_SIGN		= "";
 
 	private static final String			kADMOB_UNITID		= "ca-app-pub-0000000000000000/0000000000";
-	private static final String			kADMOB_INTERSTITIAL_UINTID		= "ca-app-pub-0000000000000000/1111111111";
+	private static final String			kADMOB_INTERSTITIAL_UNITID		= "ca-app-pub-0000000000000000/1111111111";
 	
 	
 	private InterstitialAd interstitialAd = null;
@@ -64,7 +64,7 @@ public class SweetStoreMania extends Cocos2dxActivity {
 				switch (msg.what)
 				{
 				case HANDLER_KEY_BACK:
-					showExitGameConformDialog();
+					showExitGameConfirmDialog();
 					break;
 				default:
 					break;
@@ -83,7 +83,7 @@ public class SweetStoreMania extends Cocos2dxActivity {
 		_showAdBanner();
 		
 		interstitialAd = new InterstitialAd(this);
-		interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UINTID);
+		interstitialAd.setAdUnitId(kADMOB_INTERSTITIAL_UNITID);
 
 		// Because onAdLoaded shows the ad at once, a load started by showAdmobInterstitial ends in
 		// a show with no second call.
@@ -130,7 +130,7 @@ public class SweetStoreMania extends Cocos2dxActivity {
 		_handler.sendMessage(msg);
 	}
 
-	private void showExitGameConformDialog()
+	private void showExitGameConfirmDialog()
 	{
 		AlertDialog.Builder builder = new AlertDialog.Builder(this)
 				.setIcon(R.drawable.ic_launcher)
@@ -242,7 +242,7 @@ public class SweetStoreMania extends Cocos2dxActivity {
 
 		      _bottomAdLayout.addView(_bottomAdBanner);
 		      
-		      _bottomAdBanner.setAdListener(_botomAdListener);
+		      _bottomAdBanner.setAdListener(_bottomAdListener);
 
 		      AdRequest adRequest = new AdRequest.Builder().build();
 		      
@@ -284,7 +284,7 @@ public class SweetStoreMania extends Cocos2dxActivity {
 		}
 	};
 
-	private AdListener _botomAdListener = new AdListener() {
+	private AdListener _bottomAdListener = new AdListener() {
 		@Override
 		public void onAdFailedToLoad(int errorCode) {
 		}
